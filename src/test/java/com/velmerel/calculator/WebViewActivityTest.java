@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,8 @@ public class WebViewActivityTest {
 
   @Before
   public void launch() {
+    // Frames wait for the clock, so the endless splash pulse can't keep idle() busy.
+    ShadowChoreographer.setPaused(true);
     controller = Robolectric.buildActivity(LockedActivity.class).setup();
     activity = controller.get();
     bridge = (WebViewActivity.JsBridge) shadowOf(activity.webView).getJavascriptInterface("Android");
