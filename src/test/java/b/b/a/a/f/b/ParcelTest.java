@@ -1,0 +1,63 @@
+package b.b.a.a.f.b;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.s;
+import com.google.android.gms.common.internal.v.c;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelTest {
+  static byte[] bytes(Parcelable value) {
+    Parcel parcel = Parcel.obtain();
+    value.writeToParcel(parcel, 0);
+    byte[] out = parcel.marshall();
+    parcel.recycle();
+    return out;
+  }
+
+  static <T> T read(byte[] data, Parcelable.Creator<T> creator) {
+    Parcel parcel = Parcel.obtain();
+    parcel.unmarshall(data, 0, data.length);
+    parcel.setDataPosition(0);
+    T value = creator.createFromParcel(parcel);
+    parcel.recycle();
+    return value;
+  }
+
+  @Test
+  public void kRoundTripsThroughL() {
+    byte[] written = bytes(new k(0));
+    k back = read(written, k.CREATOR);
+    assertNotNull(back.b());
+    assertNull(back.c());
+    assertArrayEquals(written, bytes(back));
+  }
+
+  @Test
+  public void unknownFieldIdIsSkipped() {
+    Parcel parcel = Parcel.obtain();
+    int start = c.a(parcel);
+    c.a(parcel, 1, 1);
+    c.a(parcel, 9, 42);
+    c.a(parcel, 2, new s(), 0, false);
+    c.a(parcel, start);
+    byte[] withUnknown = parcel.marshall();
+    parcel.recycle();
+    assertArrayEquals(bytes(new i(new s())), bytes(read(withUnknown, i.CREATOR)));
+  }
+
+  @Test
+  public void iRoundTripsThroughJ() {
+    byte[] written = bytes(new i(new s()));
+    assertArrayEquals(written, bytes(read(written, i.CREATOR)));
+  }
+}
