@@ -1,37 +1,37 @@
 package com.velmerel.calculator;
 
-import b.a.a.k;
-import b.a.a.m;
-import b.a.a.p;
-import b.a.a.w.g;
-import b.a.a.w.l;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
- * Request sent with method code 1. h() returns the params map as given.
+ * Request sent as a POST. getParams() returns the params map as given.
  */
-class FormPostRequest extends l {
+class FormPostRequest extends StringRequest {
   Map<String, String> params;
 
-  public FormPostRequest(String url, Map<String, String> params, p.b_2<String> listener, p.a_2 errorListener) {
-    super(1, url, listener, errorListener);
+  public FormPostRequest(String url, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    super(Method.POST, url, listener, errorListener);
     this.params = params;
   }
 
   @Override
-  protected p<String> a(k response) {
+  protected Response<String> parseNetworkResponse(NetworkResponse response) {
     try {
       // Decodes the body as UTF-8 whatever the response headers say.
-      String encoded = new String(response.a, "UTF-8");
-      return p.a(encoded, g.a(response));
+      String encoded = new String(response.data, "UTF-8");
+      return Response.success(encoded, HttpHeaderParser.parseCacheHeaders(response));
     } catch (UnsupportedEncodingException e) {
-      return p.a(new m(e));
+      return Response.error(new ParseError(e));
     }
   }
 
   @Override
-  protected Map<String, String> h() { return params; }
+  protected Map<String, String> getParams() { return params; }
 
 }

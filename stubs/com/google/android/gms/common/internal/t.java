@@ -5,19 +5,19 @@ package com.google.android.gms.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.v.a_2;
-import com.google.android.gms.common.internal.v.b_2;
-import com.google.android.gms.common.internal.v.c;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class t extends a_2 {
+public final class t extends AbstractSafeParcelable {
   public static final Parcelable.Creator<t> CREATOR = new Parcelable.Creator<t>() {
     @Override
     public t createFromParcel(Parcel parcel) {
-      int end = b_2.b(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       while (parcel.dataPosition() < end) {
-        b_2.i(parcel, b_2.a(parcel));
+        SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
       }
-      b_2.c(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new t();
     }
 
@@ -29,6 +29,6 @@ public final class t extends a_2 {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    c.a(parcel, c.a(parcel));
+    SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
   }
 }

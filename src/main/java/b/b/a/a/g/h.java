@@ -1,6 +1,6 @@
 package b.b.a.a.g;
 
-import com.google.android.gms.common.internal.r;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -16,7 +16,7 @@ final class h<TResult> extends b_2<TResult> {
   private final g<TResult> b = new g<>();
 
   private final void c() {
-    r.b(!this.c, "Task is already complete");
+    Preconditions.checkState(!this.c, "Task is already complete");
   }
 
   /**
@@ -51,7 +51,7 @@ final class h<TResult> extends b_2<TResult> {
    * without failing.
    */
   public final void a(Exception exception) {
-    r.a(exception, "Exception must not be null");
+    Preconditions.checkNotNull(exception, "Exception must not be null");
     synchronized (this.a) {
       this.c();
       this.c = true;
@@ -83,7 +83,7 @@ final class h<TResult> extends b_2<TResult> {
    * Returns false, leaving the existing outcome in place, when the task is already complete.
    */
   public final boolean b(Exception exception) {
-    r.a(exception, "Exception must not be null");
+    Preconditions.checkNotNull(exception, "Exception must not be null");
     synchronized (this.a) {
       if (this.c) {
         return false;

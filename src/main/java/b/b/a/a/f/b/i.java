@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.s;
-import com.google.android.gms.common.internal.v.a_2;
-import com.google.android.gms.common.internal.v.c;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding a version and a value b. The field ids written below must match the ids its
  * creator reads back.
  */
-public final class i extends a_2 {
+public final class i extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<i> CREATOR = new j();
   private final int a;
@@ -31,9 +31,9 @@ public final class i extends a_2 {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int position = c.a(parcel);
-    c.a(parcel, 1, this.a);
-    c.a(parcel, 2, this.b, flags, false);
-    c.a(parcel, position);
+    int position = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, this.a);
+    SafeParcelWriter.writeParcelable(parcel, 2, this.b, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, position);
   }
 }

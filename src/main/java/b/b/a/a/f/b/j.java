@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.s;
-import com.google.android.gms.common.internal.v.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for i. It reads fields by id until the end position, skipping ids it does not know.
@@ -12,26 +12,26 @@ import com.google.android.gms.common.internal.v.b_2;
 public final class j implements Parcelable.Creator<i> {
   @Override
   public final i createFromParcel(Parcel parcel) {
-    int parsed = b_2.b(parcel);
+    int parsed = SafeParcelReader.validateObjectHeader(parcel);
     int version = 0;
     s result = null;
     while (parcel.dataPosition() < parsed) {
-      int position = b_2.a(parcel);
-      switch (b_2.a(position)) {
+      int position = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(position)) {
         case 1: {
-          version = b_2.f(parcel, position);
+          version = SafeParcelReader.readInt(parcel, position);
           break;
         }
         case 2: {
-          result = b_2.a(parcel, position, s.CREATOR);
+          result = SafeParcelReader.createParcelable(parcel, position, s.CREATOR);
           break;
         }
         default: {
-          b_2.i(parcel, position);
+          SafeParcelReader.skipUnknownField(parcel, position);
         }
       }
     }
-    b_2.c(parcel, parsed);
+    SafeParcelReader.ensureAtEnd(parcel, parsed);
     return new i(version, result);
   }
 

@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.s;
-import com.google.android.gms.common.internal.v.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +45,11 @@ public class ParcelTest {
   @Test
   public void unknownFieldIdIsSkipped() {
     Parcel parcel = Parcel.obtain();
-    int start = c.a(parcel);
-    c.a(parcel, 1, 1);
-    c.a(parcel, 9, 42);
-    c.a(parcel, 2, new s(), 0, false);
-    c.a(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, 1);
+    SafeParcelWriter.writeInt(parcel, 9, 42);
+    SafeParcelWriter.writeParcelable(parcel, 2, new s(), 0, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
     byte[] withUnknown = parcel.marshall();
     parcel.recycle();
     assertArrayEquals(bytes(new i(new s())), bytes(read(withUnknown, i.CREATOR)));
