@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  * log upload. A splash is shown until the page reports it has loaded.
  */
 @SuppressLint({"ApplySharedPref", "SetJavaScriptEnabled"})
-public abstract class WebViewActivity extends a.d.a.e {
+public abstract class WebViewActivity extends FragmentActivity {
 
     Timer pinTimer;
     WebView webView;
