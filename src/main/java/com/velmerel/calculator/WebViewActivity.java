@@ -80,7 +80,7 @@ public abstract class WebViewActivity extends FragmentActivity {
         }
     }
 
-    private void startScreenPinningTimer2() {
+    private void startScreenPinningTimer() {
         analytics.logNative("startScreenPinningTimer()");
         // Pin polling runs only when the app name is android-practice.
         if(!getAppName().equals("android-practice")) return;
@@ -105,7 +105,7 @@ public abstract class WebViewActivity extends FragmentActivity {
         }
     }
 
-    private void stopScreenPinningTimer2() {
+    private void stopScreenPinningTimer() {
         analytics.logNative("stopScreenPinningTimer()");
         if(pinTimer != null)  {
             pinTimer.cancel();
@@ -275,7 +275,7 @@ public abstract class WebViewActivity extends FragmentActivity {
                 public void run() {
                     analytics.logNative("Request Send Logs To Graphwise");
                     // readLogs joins every rotated log file into one JSON array string.
-                    Map<String, String> params = new HashMap();
+                    Map<String, String> params = new HashMap<>();
                     params.put("logs", analytics.readLogs());
                     params.put("packageName", activity.getPackageName());
                     params.put("appVersion", activity.getAppVersion());
@@ -366,7 +366,7 @@ public abstract class WebViewActivity extends FragmentActivity {
     }
 
     // Hides the loading screen and notifies the webview that the app started.
-    public void hideLoadingScreen2() {
+    public void hideLoadingScreen() {
         analytics.logNative("Hide Loading Screen");
         loadingHidden = true;
         notifyStarted();
@@ -438,7 +438,7 @@ public abstract class WebViewActivity extends FragmentActivity {
         }
 
         // Started again on every resume because onPause and onStop cancel it.
-        startScreenPinningTimer2();
+        startScreenPinningTimer();
     }
 
     @Override
@@ -448,7 +448,7 @@ public abstract class WebViewActivity extends FragmentActivity {
         if(webView != null) {
             webView.onPause();
         }
-        stopScreenPinningTimer2();
+        stopScreenPinningTimer();
     }
 
     @Override
@@ -457,7 +457,7 @@ public abstract class WebViewActivity extends FragmentActivity {
         analytics.logNative("App Stopped");
         // Lets the next onResume tell the page it came back.
         wasStopped = true;
-        stopScreenPinningTimer2();
+        stopScreenPinningTimer();
 
         // Cancel all pending log sends.
         logSender.cancelAll();
@@ -472,7 +472,7 @@ public abstract class WebViewActivity extends FragmentActivity {
             // Cleared so a later onResume would build a fresh WebView.
             webView = null;
         }
-        stopScreenPinningTimer2();
+        stopScreenPinningTimer();
     }
 
     // Logs the screen size and locks small screens to portrait orientation
@@ -534,7 +534,7 @@ public abstract class WebViewActivity extends FragmentActivity {
                 // The flag is only checked when a pulse ends, so the splash can stay up to one
                 // pulse after loading finishes.
                 if (webViewLoaded) {
-                    hideLoadingScreen2();
+                    hideLoadingScreen();
                 } else {
                     splashImage.startAnimation(pulse);
                 }
