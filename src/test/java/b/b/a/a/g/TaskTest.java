@@ -18,33 +18,33 @@ public class TaskTest {
 
   @Test
   public void listenersBeforeAndAfterCompletionRunOnceOnTheirExecutor() {
-    c<String> source = new c<>();
-    List<b_2<String>> heard = new ArrayList<>();
-    source.a().a(executor, heard::add);
-    source.a("done");
-    source.a().a(executor, heard::add);
+    TaskCompletionSource<String> source = new TaskCompletionSource<>();
+    List<Task<String>> heard = new ArrayList<>();
+    source.getTask().addOnCompleteListener(executor, heard::add);
+    source.setResult("done");
+    source.getTask().addOnCompleteListener(executor, heard::add);
     assertEquals(0, heard.size());
     new ArrayList<>(queued).forEach(Runnable::run);
     assertEquals(2, queued.size());
     assertEquals(2, heard.size());
-    assertSame(source.a(), heard.get(0));
-    assertTrue(source.a().b());
-    assertNull(source.a().a());
+    assertSame(source.getTask(), heard.get(0));
+    assertTrue(source.getTask().isSuccessful());
+    assertNull(source.getTask().getException());
   }
 
   @Test
   public void secondCompletionFailsOrReturnsFalseKeepingTheFirst() {
-    c<String> source = new c<>();
+    TaskCompletionSource<String> source = new TaskCompletionSource<>();
     Exception failure = new Exception("boom");
-    assertTrue(source.b(failure));
-    assertFalse(source.b("late"));
-    assertFalse(source.b(new Exception("later")));
+    assertTrue(source.trySetException(failure));
+    assertFalse(source.trySetResult("late"));
+    assertFalse(source.trySetException(new Exception("later")));
     try {
-      source.a("again");
+      source.setResult("again");
       throw new AssertionError("a second completion must fail");
     } catch (IllegalStateException expected) {
     }
-    assertSame(failure, source.a().a());
-    assertFalse(source.a().b());
+    assertSame(failure, source.getTask().getException());
+    assertFalse(source.getTask().isSuccessful());
   }
 }
