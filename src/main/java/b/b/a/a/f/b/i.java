@@ -8,18 +8,18 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Parcelable holding a version and a value b. The field ids written below must match the ids its
+ * Parcelable holding a version and a result. The field ids written below must match the ids its
  * creator reads back.
  */
 public final class i extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<i> CREATOR = new j();
-  private final int a;
-  private final s b;
+  private final int version;
+  private final s result;
 
   i(int version, s result) {
-    this.a = version;
-    this.b = result;
+    this.version = version;
+    this.result = result;
   }
 
   /**
@@ -32,8 +32,8 @@ public final class i extends AbstractSafeParcelable {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     int position = SafeParcelWriter.beginObjectHeader(parcel);
-    SafeParcelWriter.writeInt(parcel, 1, this.a);
-    SafeParcelWriter.writeParcelable(parcel, 2, this.b, flags, false);
+    SafeParcelWriter.writeInt(parcel, 1, this.version);
+    SafeParcelWriter.writeParcelable(parcel, 2, this.result, flags, false);
     SafeParcelWriter.finishObjectHeader(parcel, position);
   }
 }

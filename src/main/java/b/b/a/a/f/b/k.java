@@ -11,9 +11,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 public final class k extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<k> CREATOR = new l();
-  private final int a;
-  private final ConnectionResult b;
-  private final t c_2;
+  private final int version;
+  private final ConnectionResult status;
+  private final t resolution;
 
   /**
    * The argument is ignored. The status is always built as ConnectionResult(INTERNAL_ERROR, null),
@@ -24,24 +24,24 @@ public final class k extends AbstractSafeParcelable {
   }
 
   k(int version, ConnectionResult status, t resolution) {
-    this.a = version;
-    this.b = status;
-    this.c_2 = resolution;
+    this.version = version;
+    this.status = status;
+    this.resolution = resolution;
   }
 
   /**
-   * The resolution argument is dropped, so an instance built here always stores null for c_2.
+   * The resolution argument is dropped, so an instance built here always stores a null resolution.
    */
   private k(ConnectionResult status, t resolution) {
     this(1, status, null);
   }
 
-  public final ConnectionResult b() {
-    return this.b;
+  public final ConnectionResult getStatus() {
+    return this.status;
   }
 
-  public final t c() {
-    return this.c_2;
+  public final t getResolution() {
+    return this.resolution;
   }
 
   @Override
@@ -49,9 +49,9 @@ public final class k extends AbstractSafeParcelable {
     int position = SafeParcelWriter.beginObjectHeader(parcel);
     // Ids 1 to 3 are the case labels l reads back. Renumbering one side without the other breaks
     // reading.
-    SafeParcelWriter.writeInt(parcel, 1, this.a);
-    SafeParcelWriter.writeParcelable(parcel, 2, this.b, flags, false);
-    SafeParcelWriter.writeParcelable(parcel, 3, this.c_2, flags, false);
+    SafeParcelWriter.writeInt(parcel, 1, this.version);
+    SafeParcelWriter.writeParcelable(parcel, 2, this.status, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 3, this.resolution, flags, false);
     SafeParcelWriter.finishObjectHeader(parcel, position);
   }
 }

@@ -37,8 +37,8 @@ public class ParcelTest {
   public void kRoundTripsThroughL() {
     byte[] written = bytes(new k(0));
     k back = read(written, k.CREATOR);
-    assertNotNull(back.b());
-    assertNull(back.c());
+    assertNotNull(back.getStatus());
+    assertNull(back.getResolution());
     assertArrayEquals(written, bytes(back));
   }
 
