@@ -12,26 +12,26 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class j implements Parcelable.Creator<i> {
   @Override
   public final i createFromParcel(Parcel parcel) {
-    int parsed = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int version = 0;
     s result = null;
-    while (parcel.dataPosition() < parsed) {
-      int position = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(position)) {
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1: {
-          version = SafeParcelReader.readInt(parcel, position);
+          version = SafeParcelReader.readInt(parcel, header);
           break;
         }
         case 2: {
-          result = SafeParcelReader.createParcelable(parcel, position, s.CREATOR);
+          result = SafeParcelReader.createParcelable(parcel, header, s.CREATOR);
           break;
         }
         default: {
-          SafeParcelReader.skipUnknownField(parcel, position);
+          SafeParcelReader.skipUnknownField(parcel, header);
         }
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, parsed);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new i(version, result);
   }
 

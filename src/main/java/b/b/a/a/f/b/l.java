@@ -14,34 +14,34 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class l implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int parsed = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     ConnectionResult status = null;
     // A field absent from the parcel keeps its default here: version 0, and null status and
     // resolution.
     int version = 0;
     t resolution = null;
-    while (parcel.dataPosition() < parsed) {
-      int position = SafeParcelReader.readHeader(parcel);
-      switch (SafeParcelReader.getFieldId(position)) {
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1: {
-          version = SafeParcelReader.readInt(parcel, position);
+          version = SafeParcelReader.readInt(parcel, header);
           break;
         }
         case 2: {
-          status = SafeParcelReader.createParcelable(parcel, position, ConnectionResult.CREATOR);
+          status = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
           break;
         }
         case 3: {
-          resolution = SafeParcelReader.createParcelable(parcel, position, t.CREATOR);
+          resolution = SafeParcelReader.createParcelable(parcel, header, t.CREATOR);
           break;
         }
         default: {
           // Any id other than 1 to 3 ends up here and does not stop the loop.
-          SafeParcelReader.skipUnknownField(parcel, position);
+          SafeParcelReader.skipUnknownField(parcel, header);
         }
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, parsed);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new k(version, status, resolution);
   }
 
