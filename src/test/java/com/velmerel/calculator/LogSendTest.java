@@ -34,7 +34,8 @@ public class LogSendTest {
       if (script != null && script.startsWith("window.dcg_sendlogs_status")) return script;
       Thread.sleep(50);
     }
-    shadowOf(Looper.getMainLooper()).idle();
+    // Without wait the send stays pending: an idle here could deliver a quick refusal before stop.
+    if (wait) shadowOf(Looper.getMainLooper()).idle();
     return shadowOf(activity.webView).getLastEvaluatedJavascript();
   }
 
