@@ -1,5 +1,6 @@
 package com.velmerel.calculator;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -37,11 +38,11 @@ public class FileStorage {
     // Any IOException, including a missing file, yields an empty string.
     try {
       FileInputStream fis = new FileInputStream(resolve(path));
-      StringBuffer buffer = new StringBuffer("");
+      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
       byte[] readBuffer = new byte[1024];
       int n;
       while ((n = fis.read(readBuffer)) != -1) {
-        buffer.append(new String(readBuffer, 0, n));
+        buffer.write(readBuffer, 0, n);
       }
       fis.close();
       return buffer.toString();

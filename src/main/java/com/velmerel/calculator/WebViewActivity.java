@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -408,7 +409,7 @@ public abstract class WebViewActivity extends FragmentActivity {
         logSender = new LogSender(this);
         analytics = new AnalyticsLogger(fileStorage, getPackageName());
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         logScreenSize();
 
         analytics.logNative("App Created");

@@ -29,8 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -77,8 +81,21 @@ public class WebViewActivityTest {
     idleUntil(() -> activity.splashImage.getParent() == null);
   }
 
+  /** Records the remote debugging switch, which Robolectric's WebView ignores. */
+  @Implements(WebView.class)
+  public static class DebuggingShadow extends ShadowWebView {
+    static Boolean debugging;
+
+    @Implementation
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+      debugging = enabled;
+    }
+  }
+
   @Test
+  @Config(shadows = DebuggingShadow.class)
   public void createBuildsSplashStorageAndLogsScreenSize() {
+    assertEquals("a release build keeps remote debugging off", false, DebuggingShadow.debugging);
     assertNotNull(activity.findViewById(R.id.view1));
     assertNotNull(activity.findViewById(R.id.imageView1));
     assertEquals(activity.getFilesDir(), activity.fileStorage.directory);
