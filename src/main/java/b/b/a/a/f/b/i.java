@@ -3,7 +3,7 @@ package b.b.a.a.f.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.s;
+import com.google.android.gms.common.internal.zat;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -15,9 +15,9 @@ public final class i extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<i> CREATOR = new j();
   private final int version;
-  private final s result;
+  private final zat result;
 
-  i(int version, s result) {
+  i(int version, zat result) {
     this.version = version;
     this.result = result;
   }
@@ -25,7 +25,7 @@ public final class i extends AbstractSafeParcelable {
   /**
    * Always stamps version 1.
    */
-  public i(s result) {
+  public i(zat result) {
     this(1, result);
   }
 

@@ -3,7 +3,7 @@ package b.b.a.a.f.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.s;
+import com.google.android.gms.common.internal.zat;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
@@ -14,7 +14,7 @@ public final class j implements Parcelable.Creator<i> {
   public final i createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.validateObjectHeader(parcel);
     int version = 0;
-    s result = null;
+    zat result = null;
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
@@ -23,7 +23,7 @@ public final class j implements Parcelable.Creator<i> {
           break;
         }
         case 2: {
-          result = SafeParcelReader.createParcelable(parcel, header, s.CREATOR);
+          result = SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
           break;
         }
         default: {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.t;
+import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -13,7 +13,7 @@ public final class k extends AbstractSafeParcelable {
   public static final Parcelable.Creator<k> CREATOR = new l();
   private final int version;
   private final ConnectionResult status;
-  private final t resolution;
+  private final zav resolution;
 
   /**
    * The argument is ignored. The status is always built as ConnectionResult(INTERNAL_ERROR, null),
@@ -23,7 +23,7 @@ public final class k extends AbstractSafeParcelable {
     this(new ConnectionResult(ConnectionResult.INTERNAL_ERROR, null), null);
   }
 
-  k(int version, ConnectionResult status, t resolution) {
+  k(int version, ConnectionResult status, zav resolution) {
     this.version = version;
     this.status = status;
     this.resolution = resolution;
@@ -32,7 +32,7 @@ public final class k extends AbstractSafeParcelable {
   /**
    * The resolution argument is dropped, so an instance built here always stores a null resolution.
    */
-  private k(ConnectionResult status, t resolution) {
+  private k(ConnectionResult status, zav resolution) {
     this(1, status, null);
   }
 
@@ -40,7 +40,7 @@ public final class k extends AbstractSafeParcelable {
     return this.status;
   }
 
-  public final t getResolution() {
+  public final zav getResolution() {
     return this.resolution;
   }
 

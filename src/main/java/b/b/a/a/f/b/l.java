@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.t;
+import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
@@ -19,7 +19,7 @@ public final class l implements Parcelable.Creator {
     // A field absent from the parcel keeps its default here: version 0, and null status and
     // resolution.
     int version = 0;
-    t resolution = null;
+    zav resolution = null;
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
@@ -32,7 +32,7 @@ public final class l implements Parcelable.Creator {
           break;
         }
         case 3: {
-          resolution = SafeParcelReader.createParcelable(parcel, header, t.CREATOR);
+          resolution = SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
           break;
         }
         default: {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.s;
+import com.google.android.gms.common.internal.zat;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
@@ -48,16 +48,16 @@ public class ParcelTest {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeInt(parcel, 1, 1);
     SafeParcelWriter.writeInt(parcel, 9, 42);
-    SafeParcelWriter.writeParcelable(parcel, 2, new s(), 0, false);
+    SafeParcelWriter.writeParcelable(parcel, 2, new zat(null, 0, null), 0, false);
     SafeParcelWriter.finishObjectHeader(parcel, start);
     byte[] withUnknown = parcel.marshall();
     parcel.recycle();
-    assertArrayEquals(bytes(new i(new s())), bytes(read(withUnknown, i.CREATOR)));
+    assertArrayEquals(bytes(new i(new zat(null, 0, null))), bytes(read(withUnknown, i.CREATOR)));
   }
 
   @Test
   public void iRoundTripsThroughJ() {
-    byte[] written = bytes(new i(new s()));
+    byte[] written = bytes(new i(new zat(null, 0, null)));
     assertArrayEquals(written, bytes(read(written, i.CREATOR)));
   }
 }
