@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  */
 final class TaskImpl<TResult> extends Task<TResult> {
   private boolean complete;
-  private volatile boolean d;
+  private volatile boolean canceled;
   private Exception exception;
   private final Object lock = new Object();
   private final CompletionListenerQueue<TResult> listeners = new CompletionListenerQueue<>();
@@ -77,8 +77,8 @@ final class TaskImpl<TResult> extends Task<TResult> {
   @Override
   public final boolean isSuccessful() {
     synchronized (this.lock) {
-      // Success means complete, d not set, and no exception stored.
-      return this.complete && !this.d && this.exception == null;
+      // Success means complete, not canceled, and no exception stored.
+      return this.complete && !this.canceled && this.exception == null;
     }
   }
 
