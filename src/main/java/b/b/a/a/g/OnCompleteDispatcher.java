@@ -23,6 +23,6 @@ final class OnCompleteDispatcher<TResult> implements CompletionListener<TResult>
     }
     // listener is checked again in OnCompleteRunnable under the same lock, since it can change
     // before the executor runs.
-    executor.execute(new OnCompleteRunnable(this, task));
+    executor.execute(new OnCompleteRunnable<>(this, task));
   }
 }

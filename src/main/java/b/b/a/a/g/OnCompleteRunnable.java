@@ -1,10 +1,10 @@
 package b.b.a.a.g;
 
-final class OnCompleteRunnable implements Runnable {
-  private final OnCompleteDispatcher dispatcher;
-  private final Task task;
+final class OnCompleteRunnable<TResult> implements Runnable {
+  private final OnCompleteDispatcher<TResult> dispatcher;
+  private final Task<TResult> task;
 
-  OnCompleteRunnable(OnCompleteDispatcher dispatcher, Task task) {
+  OnCompleteRunnable(OnCompleteDispatcher<TResult> dispatcher, Task<TResult> task) {
     this.dispatcher = dispatcher;
     this.task = task;
   }

@@ -11,9 +11,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Creator for k. It reads fields by id until the end position, so the fields may arrive in any
  * order.
  */
-public final class l implements Parcelable.Creator {
+public final class l implements Parcelable.Creator<k> {
   @Override
-  public final Object createFromParcel(Parcel parcel) {
+  public final k createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.validateObjectHeader(parcel);
     ConnectionResult status = null;
     // A field absent from the parcel keeps its default here: version 0, and null status and
@@ -46,7 +46,7 @@ public final class l implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int size) {
+  public final k[] newArray(int size) {
     return new k[size];
   }
 }
